@@ -1,0 +1,3 @@
+package imconfig;
+
+public record PropertyDefinition(String key, String description, boolean required, String defaultValue) {}
